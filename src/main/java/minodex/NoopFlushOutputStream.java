@@ -34,7 +34,11 @@ public class NoopFlushOutputStream extends BufferedOutputStream {
   static {
     // Loads the Clojure namespace that defines the functions. The Vars above are interned first
     // because static initializers run in textual order.
-    Util.loadWithClass("/minodex/NoopFlushOutputStream", NoopFlushOutputStream.class);
+    try {
+      Util.loadWithClass("/minodex/NoopFlushOutputStream", NoopFlushOutputStream.class);
+    } catch (Exception e) {
+      throw rethrow(e);
+    }
   }
 
   public NoopFlushOutputStream(OutputStream out) {

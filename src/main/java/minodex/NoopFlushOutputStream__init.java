@@ -8,6 +8,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -23,7 +24,11 @@ public class NoopFlushOutputStream__init {
         ((IFn)(Object) new NoopFlushOutputStream$loading__6721__auto____3()).invoke();
         // Register the namespace unless it is clojure.core itself
         if(!((Symbol)(Object) NoopFlushOutputStream__init.namespaceSymbol).equals(NoopFlushOutputStream__init.clojureCoreSymbol)) {
-            LockingTransaction.runInTransaction((Callable)(Object) new NoopFlushOutputStream$fn__5());
+            try {
+                LockingTransaction.runInTransaction((Callable)(Object) new NoopFlushOutputStream$fn__5());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         {
             Var var = NoopFlushOutputStream__init.flushVar;

@@ -1,0 +1,22 @@
+package minodex;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public final class NoopFlushOutputStream$fn__5 extends AFunction {
+    public static final Var commuteVar = (Var) RT.var("clojure.core", "commute");
+    public static final Var loadedLibsVar = (Var) RT.var("clojure.core", "*loaded-libs*");
+    public static final Var conjVar = (Var) RT.var("clojure.core", "conj");
+    public static final Symbol namespaceSymbol = Symbol.intern(null, "minodex.NoopFlushOutputStream");
+
+    /**
+     * Adds the namespace to the Ref held by *loaded-libs*; it must run inside a transaction.
+     */
+    @Override
+    public Object invoke() {
+        return ((IFn) NoopFlushOutputStream$fn__5.commuteVar.getRawRoot()).invoke(NoopFlushOutputStream$fn__5.loadedLibsVar.get(), NoopFlushOutputStream$fn__5.conjVar.getRawRoot(), NoopFlushOutputStream$fn__5.namespaceSymbol);
+    }
+}

@@ -1,0 +1,26 @@
+package minodex;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public final class NoopFlushOutputStream$loading__6721__auto____3 extends AFunction {
+    public static final Var referVar = (Var) RT.var("clojure.core", "refer");
+    public static final Symbol clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+
+    /**
+     * Refers clojure.core into the current namespace, with this class's loader bound as the
+     * Compiler's loader while it runs.
+     */
+    @Override
+    public Object invoke() {
+        Var.pushThreadBindings(RT.mapUniqueKeys(clojure.lang.Compiler.LOADER, this.getClass().getClassLoader()));
+        try {
+            return ((IFn) NoopFlushOutputStream$loading__6721__auto____3.referVar.getRawRoot()).invoke(NoopFlushOutputStream$loading__6721__auto____3.clojureCoreSymbol);
+        } finally {
+            Var.popThreadBindings();
+        }
+    }
+}
