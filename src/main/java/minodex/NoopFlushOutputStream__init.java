@@ -12,7 +12,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class NoopFlushOutputStream__init {
     /**
@@ -20,27 +19,21 @@ public class NoopFlushOutputStream__init {
      * roots.
      */
     public static void load() {
-        ((IFn) NoopFlushOutputStream__init.inNsVar.getRawRoot()).invoke(NoopFlushOutputStream__init.namespaceSymbol);
-        ((IFn)(Object) new NoopFlushOutputStream$loading__6721__auto____3()).invoke();
+        ((IFn) inNsVar.getRawRoot()).invoke(namespaceSymbol);
+        new NoopFlushOutputStream$loading__6721__auto____3().invoke();
         // Register the namespace unless it is clojure.core itself
-        if(!((Symbol)(Object) NoopFlushOutputStream__init.namespaceSymbol).equals(NoopFlushOutputStream__init.clojureCoreSymbol)) {
+        if(!namespaceSymbol.equals(clojureCoreSymbol)) {
             try {
-                LockingTransaction.runInTransaction((Callable)(Object) new NoopFlushOutputStream$fn__5());
+                LockingTransaction.runInTransaction(new NoopFlushOutputStream$fn__5());
             } catch (Exception e) {
                 throw Util.sneakyThrow(e);
             }
         }
-        {
-            Var var = NoopFlushOutputStream__init.flushVar;
-            // Metadata is set before the root is bound; its arglists list a single argument, this.
-            var.setMeta((IPersistentMap)(Object) NoopFlushOutputStream__init.flushMeta);
-            var.bindRoot(new NoopFlushOutputStream$_flush());
-        }
-        {
-            Var var2 = NoopFlushOutputStream__init.realFlushVar;
-            var2.setMeta((IPersistentMap)(Object) NoopFlushOutputStream__init.realFlushMeta);
-            var2.bindRoot(new NoopFlushOutputStream$_realFlush());
-        }
+        // Metadata is set before the root is bound; its arglists list a single argument, this.
+        flushVar.setMeta((IPersistentMap) flushMeta);
+        flushVar.bindRoot(new NoopFlushOutputStream$_flush());
+        realFlushVar.setMeta((IPersistentMap) realFlushMeta);
+        realFlushVar.bindRoot(new NoopFlushOutputStream$_realFlush());
     }
 
     
@@ -49,13 +42,13 @@ public class NoopFlushOutputStream__init {
      * root.
      */
     public static void __init0() {
-        NoopFlushOutputStream__init.inNsVar = (Var) RT.var("clojure.core", "in-ns");
-        NoopFlushOutputStream__init.namespaceSymbol = (AFn)(Object) Symbol.intern(null, "minodex.NoopFlushOutputStream");
-        NoopFlushOutputStream__init.clojureCoreSymbol = (AFn)(Object) Symbol.intern(null, "clojure.core");
-        NoopFlushOutputStream__init.flushVar = (Var) RT.var("minodex.NoopFlushOutputStream", "-flush");
-        NoopFlushOutputStream__init.flushMeta = (AFn)(Object) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "this"))})), RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "minodex/NoopFlushOutputStream.clj"});
-        NoopFlushOutputStream__init.realFlushVar = (Var) RT.var("minodex.NoopFlushOutputStream", "-realFlush");
-        NoopFlushOutputStream__init.realFlushMeta = (AFn)(Object) RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "this"))})), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "minodex/NoopFlushOutputStream.clj"});
+        inNsVar = RT.var("clojure.core", "in-ns");
+        namespaceSymbol = Symbol.intern(null, "minodex.NoopFlushOutputStream");
+        clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+        flushVar = RT.var("minodex.NoopFlushOutputStream", "-flush");
+        flushMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this")))), RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "minodex/NoopFlushOutputStream.clj");
+        realFlushVar = RT.var("minodex.NoopFlushOutputStream", "-realFlush");
+        realFlushMeta = (AFn) RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this")))), RT.keyword(null, "line"), 17, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "minodex/NoopFlushOutputStream.clj");
     }
 
     public static Var inNsVar;
