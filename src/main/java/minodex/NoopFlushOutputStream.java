@@ -101,13 +101,11 @@ public class NoopFlushOutputStream extends BufferedOutputStream {
     try {
       Var var = NoopFlushOutputStream.cloneVar;
       Object fn = (var.isBound() ? var.get() : null);
-      Object result;
       if (fn != null) {
-        result = ((IFn)fn).invoke(this);
+        return ((IFn)fn).invoke(this);
       } else {
-        result = super.clone();
+        return super.clone();
       }
-      return result;
     } catch (Throwable e) {
       throw rethrow(e);
     }
@@ -208,7 +206,7 @@ public class NoopFlushOutputStream extends BufferedOutputStream {
     } else {
       // Unlike the overrides, there is no inherited fallback here, so calling this without
       // -realFlush defined always fails.
-      throw new UnsupportedOperationException("realFlush (" + "minodex.NoopFlushOutputStream/-realFlush" + " not defined?)");
+      throw new UnsupportedOperationException("realFlush (minodex.NoopFlushOutputStream/-realFlush not defined?)");
     }
   }
 
@@ -222,7 +220,7 @@ public class NoopFlushOutputStream extends BufferedOutputStream {
     Var var = NoopFlushOutputStream.mainVar;
     Object fn = (var.isBound() ? var.get() : null);
     if (fn != null) {
-      ((IFn)fn).applyTo(RT.seq((Object)args));
+      ((IFn)fn).applyTo(RT.seq(args));
     } else {
       throw new UnsupportedOperationException("minodex.NoopFlushOutputStream/-main not defined");
     }
