@@ -7,9 +7,9 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class NoopFlushOutputStream$fn__5 extends AFunction {
-    public static final Var commuteVar = (Var) RT.var("clojure.core", "commute");
-    public static final Var loadedLibsVar = (Var) RT.var("clojure.core", "*loaded-libs*");
-    public static final Var conjVar = (Var) RT.var("clojure.core", "conj");
+    public static final Var commuteVar = RT.var("clojure.core", "commute");
+    public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+    public static final Var conjVar = RT.var("clojure.core", "conj");
     public static final Symbol namespaceSymbol = Symbol.intern(null, "minodex.NoopFlushOutputStream");
 
     /**
@@ -17,6 +17,6 @@ public final class NoopFlushOutputStream$fn__5 extends AFunction {
      */
     @Override
     public Object invoke() {
-        return ((IFn) NoopFlushOutputStream$fn__5.commuteVar.getRawRoot()).invoke(NoopFlushOutputStream$fn__5.loadedLibsVar.get(), NoopFlushOutputStream$fn__5.conjVar.getRawRoot(), NoopFlushOutputStream$fn__5.namespaceSymbol);
+        return ((IFn) commuteVar.getRawRoot()).invoke(loadedLibsVar.get(), conjVar.getRawRoot(), namespaceSymbol);
     }
 }

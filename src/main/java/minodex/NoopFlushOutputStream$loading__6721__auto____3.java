@@ -7,7 +7,7 @@ import clojure.lang.Symbol;
 import clojure.lang.Var;
 
 public final class NoopFlushOutputStream$loading__6721__auto____3 extends AFunction {
-    public static final Var referVar = (Var) RT.var("clojure.core", "refer");
+    public static final Var referVar = RT.var("clojure.core", "refer");
     public static final Symbol clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
     /**
@@ -18,7 +18,7 @@ public final class NoopFlushOutputStream$loading__6721__auto____3 extends AFunct
     public Object invoke() {
         Var.pushThreadBindings(RT.mapUniqueKeys(clojure.lang.Compiler.LOADER, this.getClass().getClassLoader()));
         try {
-            return ((IFn) NoopFlushOutputStream$loading__6721__auto____3.referVar.getRawRoot()).invoke(NoopFlushOutputStream$loading__6721__auto____3.clojureCoreSymbol);
+            return ((IFn) referVar.getRawRoot()).invoke(clojureCoreSymbol);
         } finally {
             Var.popThreadBindings();
         }
