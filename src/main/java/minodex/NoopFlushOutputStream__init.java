@@ -20,11 +20,11 @@ public class NoopFlushOutputStream__init {
      */
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(namespaceSymbol);
-        new NoopFlushOutputStream$loading__6721__auto____3().invoke();
+        new NoopFlushOutputStream$referClojureCore().invoke();
         // Register the namespace unless it is clojure.core itself
         if(!namespaceSymbol.equals(clojureCoreSymbol)) {
             try {
-                LockingTransaction.runInTransaction(new NoopFlushOutputStream$fn__5());
+                LockingTransaction.runInTransaction(new NoopFlushOutputStream$registerLoadedLib());
             } catch (Exception e) {
                 throw Util.sneakyThrow(e);
             }

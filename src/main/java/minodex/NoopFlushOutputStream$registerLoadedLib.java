@@ -6,7 +6,7 @@ import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Var;
 
-public final class NoopFlushOutputStream$fn__5 extends AFunction {
+public final class NoopFlushOutputStream$registerLoadedLib extends AFunction {
     public static final Var commuteVar = RT.var("clojure.core", "commute");
     public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
     public static final Var conjVar = RT.var("clojure.core", "conj");

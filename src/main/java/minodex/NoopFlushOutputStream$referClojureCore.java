@@ -6,7 +6,7 @@ import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Var;
 
-public final class NoopFlushOutputStream$loading__6721__auto____3 extends AFunction {
+public final class NoopFlushOutputStream$referClojureCore extends AFunction {
     public static final Var referVar = RT.var("clojure.core", "refer");
     public static final Symbol clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 
